@@ -1,0 +1,68 @@
+package dorsalor.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.dorsalor.SquireDorsalor;
+import gg.normetro.dorsalor.SquireDorsalorConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.coords.LocalPoint;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.unethicalite.api.entities.Players;
+
+public abstract class DorsalorBaseTask extends Task {
+   @Inject protected SquireDorsalor dorsalor;
+   @Inject protected SquireDorsalorConfig config;
+   @Inject protected Client client;
+
+   @Override public boolean run() {
+      if (isZero(dorsalor.getBankOnStart() ? 1 : 0)) return false;
+      return restorePrayer();
+   }
+
+   protected boolean isAtBank() {
+      return isNonZero(isInRegion(config.bank().getRegionId()) ? 1 : 0)
+          && isLess(Players.getLocal().distanceTo(config.bank().getLocation()), 14);
+   }
+
+   protected BankLoadout getBankLoadout() {
+      return (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+   }
+
+   protected abstract boolean restorePrayer();
+
+   protected boolean shouldAbort() {
+      if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return true;
+      if (isNonZero(DorsalorData.arena.contains(Players.getLocal()) ? 1 : 0))
+         return true;
+      return false;
+   }
+
+   private static boolean isNonZero(int n){
+      return n!=0;
+   }
+   private static boolean isZero(int n){
+      return n==0;
+   }
+   private static boolean isEqual(int a, int b){
+      return a==b;
+   }
+   private static boolean isLess(int a, int b){
+      return a<b;
+   }
+
+   public boolean isInRegion(int region){
+      return isEqual(getRegionId(), region);
+   }
+
+   public int getRegionId() {
+      WorldPoint wp = client.getLocalPlayer().getWorldLocation();
+      LocalPoint lp = client.getLocalPlayer().getLocalLocation();
+      if(isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+         return WorldPoint.fromLocalInstance(client, lp).getRegionID();
+      }
+      return wp.getRegionID();
+   }
+}
