@@ -57,7 +57,7 @@ public abstract class DorsalorTask extends Task
     {
         for (GraphicsObject obj : client.getGraphicsObjects())
         {
-            if (intEquals(obj.getId(), DorsalorData.hazardGraphicId) && isNonZero(WorldPoint.fromLocal(client, obj.getLocation()).equals(location) ? 1 : 0
+            if (intEquals(obj.getId(), DorsalorData.secondIndex) && isNonZero(WorldPoint.fromLocal(client, obj.getLocation()).equals(location) ? 1 : 0
                     ))
             {
                 return constants[1] != 0;
@@ -118,7 +118,7 @@ public abstract class DorsalorTask extends Task
             return constants[1] != 0;
         }
 
-        if (isNonZero(DorsalorData.fightArea.contains(Players.getLocal()) ? 1 : 0
+        if (isNonZero(DorsalorData.arena.contains(Players.getLocal()) ? 1 : 0
                 ))
         {
             return constants[1] != 0;

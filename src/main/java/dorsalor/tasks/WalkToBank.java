@@ -16,7 +16,7 @@ public class WalkToBank  extends DorsalorBaseTask {
             return false;
         }
 
-        Movement.walkTo(DorsalorEventHandler.bank().getLocation());
+        Movement.walkTo(config.bank().getLocation());
         return true;
     }
 }
