@@ -45,14 +45,14 @@ public class DorsalorData {
         names[INT_TABLE[11]] = STRING_TABLE[INT_TABLE[11]];
         names[INT_TABLE[12]] = STRING_TABLE[INT_TABLE[12]];
         names[INT_TABLE[13]] = STRING_TABLE[INT_TABLE[13]];
-        primaryNames = List.of(names);
-        secondaryNames = List.of(
+        primaryNames = Arrays.asList(names);
+        secondaryNames = Arrays.asList(
         STRING_TABLE[INT_TABLE[0]],
         STRING_TABLE[INT_TABLE[14]],
         STRING_TABLE[INT_TABLE[15]],
         STRING_TABLE[INT_TABLE[16]]
         );
-        tertiaryNames = List.of(
+        tertiaryNames = Arrays.asList(
         STRING_TABLE[INT_TABLE[17]],
         STRING_TABLE[INT_TABLE[18]],
         STRING_TABLE[INT_TABLE[19]],
@@ -60,11 +60,11 @@ public class DorsalorData {
         STRING_TABLE[INT_TABLE[21]],
         STRING_TABLE[INT_TABLE[22]]
         );
-        pairNames = List.of(
+        pairNames = Arrays.asList(
         STRING_TABLE[INT_TABLE[23]],
         STRING_TABLE[INT_TABLE[24]]
         );
-        singleName = List.of(
+        singleName = Arrays.asList(
         STRING_TABLE[INT_TABLE[25]]
         );
         firstIndex = INT_TABLE[26];

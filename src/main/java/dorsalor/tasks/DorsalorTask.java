@@ -146,6 +146,7 @@ public abstract class DorsalorTask extends Task
     @Override
     public boolean run()
     {
+        active = plugin.isActive();
         if (isZero(isOutsideArea() ?1:0))
         {
             return constants[0] != 0;

@@ -25,6 +25,7 @@ public class PathOverlay extends Overlay {
 
     @Override
     public Dimension render(Graphics2D graphics) {
+        renderTiles(plugin.getTiles(), graphics, Color.CYAN);
         return null;
     }
 

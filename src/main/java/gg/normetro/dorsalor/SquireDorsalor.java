@@ -190,6 +190,7 @@ public class SquireDorsalor extends SquirePlugin {
                 WithdrawItems.class,
                 PathToBoss.class,
                 WithdrawItems.class,
+                PrayerRestoreTask.class,
 
                 AttackBoss.class,
                 ThrallTask.class,
