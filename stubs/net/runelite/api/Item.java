@@ -1,8 +1,6 @@
 // Stand-in for the game client's API: an item in the inventory, the equipment or the bank.
 package net.runelite.api;
 
-import net.unethicalite.client.Static;
-
 public class Item extends Entity {
     public int quantity;
     public int slot;
@@ -21,6 +19,6 @@ public class Item extends Entity {
     }
 
     public void interact(int identifier, int opcode, int param0, int param1) {
-        Static.getClient().log("interact " + this);
+        interact();
     }
 }
