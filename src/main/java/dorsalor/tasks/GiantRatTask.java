@@ -157,7 +157,7 @@ public class GiantRatTask extends Task
 			}
 		}
 
-		ratToAttack = NPCs.getNearest(p -> p.getName().equals(strings[intConstants[4]]) && !p.isDead());
+		ratToAttack = NPCs.getNearest(p -> strings[intConstants[4]].equals(p.getName()) && !p.isDead());
 		if (isNull(ratToAttack))
 		{
 			if (Inventory.getCount(i -> i.hasAction(strings[intConstants[5]])) < config.food())

@@ -59,6 +59,7 @@ class FightTest extends DorsalorTestBase {
     @Test
     void giantRatTaskAttacksTheNearestLiveRatElseBanksWithoutFood() throws Exception {
         String rat = hidden(GiantRatTask.class, "strings", 3);
+        boss();
         client.npcs.add(new NPC(201, rat, ARENA.dx(5)));
         client.npcs.add(new NPC(202, rat, ARENA.dx(2)));
         assertTrue(tick().contains("interact NPC 202"));
