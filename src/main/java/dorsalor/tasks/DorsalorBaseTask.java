@@ -19,7 +19,7 @@ public abstract class DorsalorBaseTask extends Task {
 
    @Override public boolean run() {
       if (isZero(dorsalor.getBankOnStart() ? 1 : 0)) return false;
-      return restorePrayer();
+      return performTask();
    }
 
    protected boolean isAtBank() {
@@ -31,7 +31,7 @@ public abstract class DorsalorBaseTask extends Task {
       return (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
    }
 
-   protected abstract boolean restorePrayer();
+   protected abstract boolean performTask();
 
    protected boolean shouldAbort() {
       if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return true;

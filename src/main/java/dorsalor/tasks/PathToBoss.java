@@ -73,7 +73,7 @@ public class PathToBoss extends DorsalorBaseTask {
         if ((dorsalor.getBankOnStart() ? 1 : 0) != 0) {
             return false;
         }
-        return restorePrayer();
+        return performTask();
     }
 
     static {
@@ -82,7 +82,7 @@ public class PathToBoss extends DorsalorBaseTask {
     }
 
     @Override
-    public boolean restorePrayer() {
+    public boolean performTask() {
         if ((shouldAbort() ? 1 : 0) != 0) {
             return constants[3] != 0;
         }

@@ -39,7 +39,7 @@ public class PrayerRestoreTask extends DorsalorBaseTask {
       return false;
    }
 
-   @Override protected boolean restorePrayer() {
+   @Override protected boolean performTask() {
       if (isZero(config.ardyCloak() ? 1 : 0)) return false;
       if (isGreaterOrEqual(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER)))
          return false;

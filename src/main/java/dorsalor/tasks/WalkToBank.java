@@ -11,7 +11,7 @@ import net.unethicalite.api.movement.Movement;
 )
 public class WalkToBank  extends DorsalorBaseTask {
     @Override
-    protected boolean restorePrayer() {
+    protected boolean performTask() {
         if (isAtBank()) {
             return false;
         }

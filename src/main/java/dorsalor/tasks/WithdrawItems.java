@@ -42,7 +42,7 @@ public class WithdrawItems extends DorsalorBaseTask {
     }
 
     @Override
-    public boolean restorePrayer() {
+    public boolean performTask() {
         if ((isAtBank() ? 1 : 0) == 0) {
             return constants[0] != 0;
         }
