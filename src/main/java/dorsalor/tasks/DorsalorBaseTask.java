@@ -33,7 +33,7 @@ public abstract class DorsalorBaseTask extends Task {
 
    protected abstract boolean performTask();
 
-   protected boolean shouldAbort() {
+   protected boolean isInDorsalorArea() {
       if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return true;
       if (isNonZero(DorsalorData.arena.contains(Players.getLocal()) ? 1 : 0))
          return true;

@@ -111,7 +111,7 @@ public abstract class DorsalorTask extends Task
     public abstract boolean performTask();
 
     // True while in an instanced region or inside the fight area
-    protected boolean isOutsideArea()
+    protected boolean isInDorsalorArea()
     {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0))
         {
@@ -147,7 +147,7 @@ public abstract class DorsalorTask extends Task
     public boolean run()
     {
         active = plugin.isActive();
-        if (isZero(isOutsideArea() ?1:0))
+        if (isZero(isInDorsalorArea() ?1:0))
         {
             return constants[0] != 0;
         }

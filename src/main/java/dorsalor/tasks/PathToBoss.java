@@ -83,7 +83,7 @@ public class PathToBoss extends DorsalorBaseTask {
 
     @Override
     public boolean performTask() {
-        if ((shouldAbort() ? 1 : 0) != 0) {
+        if ((isInDorsalorArea() ? 1 : 0) != 0) {
             return constants[3] != 0;
         }
         if ((dorsalor.isPaused() ? 1 : 0) != 0) {
