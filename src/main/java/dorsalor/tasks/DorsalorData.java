@@ -16,17 +16,17 @@ public class DorsalorData {
     private static String[] STRING_TABLE;
     public static List<String> primaryNames;
     public static List<String> secondaryNames;
-    public static List<String> tertiaryNames;
-    public static List<String> pairNames;
+    public static List<String> alchNames;
+    public static List<String> boostingLootNames;
     public static List<String> singleName;
-    public static List<Integer> idPair;
-    public static int firstIndex;
-    public static int secondIndex;
-    public static int firstId;
-    public static int secondId;
+    public static List<Integer> projectileIds;
+    public static int objectId;
+    public static int rockfallGraphicId;
+    public static int rangedProjectileId;
+    public static int magicProjectileId;
     public static WorldArea arena;
     public static WorldPoint spawnPoint;
-    public static int count;
+    public static int monasteryRegionId;
     private static int[] INT_TABLE;
     static {
         initIntTable();
@@ -52,7 +52,7 @@ public class DorsalorData {
         STRING_TABLE[INT_TABLE[15]],
         STRING_TABLE[INT_TABLE[16]]
         );
-        tertiaryNames = Arrays.asList(
+        alchNames = Arrays.asList(
         STRING_TABLE[INT_TABLE[17]],
         STRING_TABLE[INT_TABLE[18]],
         STRING_TABLE[INT_TABLE[19]],
@@ -60,23 +60,23 @@ public class DorsalorData {
         STRING_TABLE[INT_TABLE[21]],
         STRING_TABLE[INT_TABLE[22]]
         );
-        pairNames = Arrays.asList(
+        boostingLootNames = Arrays.asList(
         STRING_TABLE[INT_TABLE[23]],
         STRING_TABLE[INT_TABLE[24]]
         );
         singleName = Arrays.asList(
         STRING_TABLE[INT_TABLE[25]]
         );
-        firstIndex = INT_TABLE[26];
-        secondIndex = INT_TABLE[27];
-        firstId = INT_TABLE[28];
-        secondId = INT_TABLE[29];
-        idPair = List.of(
-        firstId,
-        secondId
+        objectId = INT_TABLE[26];
+        rockfallGraphicId = INT_TABLE[27];
+        rangedProjectileId = INT_TABLE[28];
+        magicProjectileId = INT_TABLE[29];
+        projectileIds = List.of(
+        rangedProjectileId,
+        magicProjectileId
         );
         arena = new WorldArea(new WorldPoint(INT_TABLE[30], INT_TABLE[31], INT_TABLE[1]), new WorldPoint(INT_TABLE[32], INT_TABLE[33], INT_TABLE[1]));
-        count = INT_TABLE[34];
+        monasteryRegionId = INT_TABLE[34];
         spawnPoint = new WorldPoint(INT_TABLE[35], INT_TABLE[36], INT_TABLE[1]);
     }
     // Base64-decodes the input and XORs it with the repeating key.

@@ -168,7 +168,7 @@ public class DorsalorEventHandler
 
     private WorldPoint findObjectTile()
     {
-        TileObject object = TileObjects.getNearest(new int[]{DorsalorData.firstIndex}[constants[0]]);
+        TileObject object = TileObjects.getNearest(new int[]{DorsalorData.objectId}[constants[0]]);
 
         if (isNull(object))
         {

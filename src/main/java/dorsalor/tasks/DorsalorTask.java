@@ -57,7 +57,7 @@ public abstract class DorsalorTask extends Task
     {
         for (GraphicsObject obj : client.getGraphicsObjects())
         {
-            if (intEquals(obj.getId(), DorsalorData.secondIndex) && isNonZero(WorldPoint.fromLocal(client, obj.getLocation()).equals(location) ? 1 : 0
+            if (intEquals(obj.getId(), DorsalorData.rockfallGraphicId) && isNonZero(WorldPoint.fromLocal(client, obj.getLocation()).equals(location) ? 1 : 0
                     ))
             {
                 return constants[1] != 0;
@@ -171,7 +171,7 @@ public abstract class DorsalorTask extends Task
 
     protected WorldPoint findObjectTile()
     {
-        TileObject object = TileObjects.getNearest(new int[]{DorsalorData.firstIndex}[constants[0]]);
+        TileObject object = TileObjects.getNearest(new int[]{DorsalorData.objectId}[constants[0]]);
 
         if (isNull(object))
         {

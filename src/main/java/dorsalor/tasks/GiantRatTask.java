@@ -117,10 +117,10 @@ public class GiantRatTask extends Task
 			prayers.add(Prayer.PIETY);
 		}
 
-		Projectile projectile = Projectiles.getNearest(DorsalorData.firstId, DorsalorData.secondId);
+		Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
 		if (isNotNull(projectile) && projectile.getRemainingCycles() <= intConstants[6])
 		{
-			if (projectile.getId() == DorsalorData.firstId)
+			if (projectile.getId() == DorsalorData.rangedProjectileId)
 			{
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			}
@@ -152,7 +152,7 @@ public class GiantRatTask extends Task
 		}
 
 		for (GraphicsObject spotAnimation : Static.getClient().getGraphicsObjects()) {
-			if (intEquals(spotAnimation.getId(), DorsalorData.secondIndex)) {
+			if (intEquals(spotAnimation.getId(), DorsalorData.rockfallGraphicId)) {
 				return intConstants[0] != 0;
 			}
 		}

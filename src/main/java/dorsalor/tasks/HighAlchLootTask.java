@@ -55,10 +55,10 @@ public class HighAlchLootTask extends Task
 	{
 		List<Prayer> prayers = new ArrayList<>();
 		prayers.addAll(Prayers.getOffensive());
-		Projectile projectile = Projectiles.getNearest(DorsalorData.firstId, DorsalorData.secondId);
+		Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
 		if (isNotNull(projectile) && projectile.getRemainingCycles() <= intConstants[3])
 		{
-			if (projectile.getId() == DorsalorData.firstId)
+			if (projectile.getId() == DorsalorData.rangedProjectileId)
 			{
 				prayers.add(Prayer.PROTECT_FROM_MISSILES);
 			}
@@ -94,7 +94,7 @@ public class HighAlchLootTask extends Task
 		}
 
 		Item loot = Inventory.getFirst(i ->
-			DorsalorData.tertiaryNames.contains(i.getName()));
+			DorsalorData.alchNames.contains(i.getName()));
 
 		if (isNull(loot))
 		{

@@ -55,7 +55,7 @@ public class LootingTask extends Task
 		}
 
 		// Primary loot, plus boosting loot only when boosting looting is enabled
-		tileItem = TileItems.getNearest(item -> !(LootingTask.isZero(DorsalorData.primaryNames.contains(item.getName()) ? 1 : 0) && (!LootingTask.isNonZero(config.lootBoosting() ? 1 : 0) || !LootingTask.isNonZero(DorsalorData.pairNames.contains(item.getName()) ? 1 : 0))));
+		tileItem = TileItems.getNearest(item -> !(LootingTask.isZero(DorsalorData.primaryNames.contains(item.getName()) ? 1 : 0) && (!LootingTask.isNonZero(config.lootBoosting() ? 1 : 0) || !LootingTask.isNonZero(DorsalorData.boostingLootNames.contains(item.getName()) ? 1 : 0))));
 
 		if (LootingTask.isNull(tileItem))
 		{

@@ -80,12 +80,12 @@ public class PrayerFlickTask extends Task
 		List<Prayer> flickPrayers = new ArrayList<>(Prayers.getOffensive());
 
 		// protect against an incoming projectile, otherwise against melee
-		Projectile projectile = Projectiles.getNearest(DorsalorData.firstId, DorsalorData.secondId);
+		Projectile projectile = Projectiles.getNearest(DorsalorData.rangedProjectileId, DorsalorData.magicProjectileId);
 		// Exactly one protection prayer is added. A projectile more than 45 cycles out counts as
 		// none, so melee is protected.
 		if (projectile != null && projectile.getRemainingCycles() <= 45)
 		{
-			if (projectile.getId() == DorsalorData.firstId)
+			if (projectile.getId() == DorsalorData.rangedProjectileId)
 			{
 				flickPrayers.add(Prayer.PROTECT_FROM_MISSILES);
 			}

@@ -43,7 +43,7 @@ public class PrayerRestoreTask extends DorsalorBaseTask {
       if (isZero(config.ardyCloak() ? 1 : 0)) return false;
       if (isGreaterOrEqual(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER)))
          return false;
-      if (isZero(isInRegion(DorsalorData.count) ? 1 : 0)) {
+      if (isZero(isInRegion(DorsalorData.monasteryRegionId) ? 1 : 0)) {
          Item ardyCloak = Inventory.getFirst(item -> item.getName().startsWith(strings[6]));
          if (isNull(ardyCloak)) ardyCloak =
              Equipment.getFirst(item -> item.getName().startsWith(strings[5]));

@@ -57,7 +57,7 @@ abstract class DorsalorTestBase {
     }
 
     void rock(WorldPoint tile) {
-        client.graphics.add(new GraphicsObject(DorsalorData.secondIndex, tile));
+        client.graphics.add(new GraphicsObject(DorsalorData.rockfallGraphicId, tile));
     }
 
     // What a task's hidden string table holds at run time.

@@ -29,11 +29,11 @@ class FightTest extends DorsalorTestBase {
     void prayerFlickProtectsFromTheIncomingAttack() throws Exception {
         client.npcs.add(new NPC(100, hidden(PrayerFlickTask.class, "npcNames", 0), ARENA.dx(3)));
         assertTrue(tick().contains(flick(Prayer.PROTECT_FROM_MELEE)));
-        client.projectiles.add(new Projectile(DorsalorData.firstId, 45));
+        client.projectiles.add(new Projectile(DorsalorData.rangedProjectileId, 45));
         assertTrue(tick().contains(flick(Prayer.PROTECT_FROM_MISSILES)));
-        client.projectiles.set(0, new Projectile(DorsalorData.secondId, 45));
+        client.projectiles.set(0, new Projectile(DorsalorData.magicProjectileId, 45));
         assertTrue(tick().contains(flick(Prayer.PROTECT_FROM_MAGIC)));
-        client.projectiles.set(0, new Projectile(DorsalorData.secondId, 46));
+        client.projectiles.set(0, new Projectile(DorsalorData.magicProjectileId, 46));
         assertTrue(tick().contains(flick(Prayer.PROTECT_FROM_MELEE)));
 
         client.boosted.put(Skill.PRAYER, 0);

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 class SuppliesTest extends DorsalorTestBase {
     @Test
     void highAlchCastsOnAlchableLootWithNoEnemyNear() throws Exception {
-        String alchable = DorsalorData.tertiaryNames.stream().filter(Objects::nonNull).findFirst().get();
+        String alchable = DorsalorData.alchNames.stream().filter(Objects::nonNull).findFirst().get();
         client.levels.put(Skill.MAGIC, 55);
         client.inventory.add(new Item(1127, alchable, 1));
         assertFalse(tick().contains("cast HIGH_LEVEL_ALCHEMY"));
