@@ -95,7 +95,7 @@ public class BuryBonesTask extends Task
 			if (BuryBonesTask.isNull(item))
 			{
 				
-				dorsalor.setBankOnStart(intConstants[1] != 0);
+				dorsalor.setBanking(intConstants[1] != 0);
 				return intConstants[0] != 0;
 			}
 

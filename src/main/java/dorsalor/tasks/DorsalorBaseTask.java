@@ -18,7 +18,7 @@ public abstract class DorsalorBaseTask extends Task {
    @Inject protected Client client;
 
    @Override public boolean run() {
-      if (isZero(dorsalor.getBankOnStart() ? 1 : 0)) return false;
+      if (isZero(dorsalor.isBanking() ? 1 : 0)) return false;
       return performTask();
    }
 

@@ -41,7 +41,7 @@ public class EatFood extends DorsalorTask
 		Item food = Inventory.getFirst(item -> item.hasAction(strings[ints[3]]));
 		if (isNull2(food)) {
             Log.error(strings[ints[0]]);
-			plugin.setBankOnStart(ints[1] != 0);
+			plugin.setBanking(ints[1] != 0);
 			return ints[0] != 0;
 		}
 		

@@ -162,7 +162,7 @@ public class GiantRatTask extends Task
 		{
 			if (Inventory.getCount(i -> i.hasAction(strings[intConstants[5]])) < config.food())
 			{
-				dorsalor.setBankOnStart(intConstants[1] != 0);
+				dorsalor.setBanking(intConstants[1] != 0);
 				return intConstants[1] != 0;
 			}
 			return intConstants[0] != 0;

@@ -86,7 +86,7 @@ public class LootingTask extends Task
 
 			if (LootingTask.isNull(inventoryItem))
 			{
-				dorsalor.setBankOnStart(intConstants[1] != 0);
+				dorsalor.setBanking(intConstants[1] != 0);
 				return intConstants[0] != 0;
 			}
 

@@ -70,7 +70,7 @@ public class PathToBoss extends DorsalorBaseTask {
 
     @Override
     public boolean run() {
-        if ((dorsalor.getBankOnStart() ? 1 : 0) != 0) {
+        if ((dorsalor.isBanking() ? 1 : 0) != 0) {
             return false;
         }
         return performTask();

@@ -65,7 +65,7 @@ public class PrayerFlickTask extends Task
 		// At zero points, banking is flagged and prayers are left as they are rather than flicked.
 		if (Prayers.getPoints() <= 0)
 		{
-			dorsalor.setBankOnStart(true);
+			dorsalor.setBanking(true);
 			return false;
 		}
 

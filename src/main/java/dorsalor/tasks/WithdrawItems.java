@@ -52,7 +52,7 @@ public class WithdrawItems extends DorsalorBaseTask {
             return constants[0] != 0;
         }
         if ((getBankLoadout().needsToBank() ? 1 : 0) == 0) {
-            dorsalor.setBankOnStart(constants[0] != 0);
+            dorsalor.setBanking(constants[0] != 0);
             Bank.close();
 
             return constants[0] != 0;

@@ -54,7 +54,7 @@ class BankingTest extends DorsalorTestBase {
         client.bankOpen = true;
         tick();
         assertFalse(client.bankOpen);
-        assertFalse(plugin.getBankOnStart());
+        assertFalse(plugin.isBanking());
     }
 
     @Test

@@ -38,7 +38,7 @@ class FightTest extends DorsalorTestBase {
 
         client.boosted.put(Skill.PRAYER, 0);
         tick();
-        assertTrue(plugin.getBankOnStart());
+        assertTrue(plugin.isBanking());
         assertEquals(Set.of(Prayer.PIETY, Prayer.PROTECT_FROM_MELEE), client.prayers);
         standAt(new WorldPoint(3288, 9868, 0));
         assertTrue(tick().contains("disable prayers"));
@@ -76,10 +76,10 @@ class FightTest extends DorsalorTestBase {
             client.inventory.add(new Item(385, "Shark", 1, hidden(GiantRatTask.class, "strings", 2)));
         }
         tick();
-        assertFalse(plugin.getBankOnStart());
+        assertFalse(plugin.isBanking());
         client.inventory.remove(0);
         tick();
-        assertTrue(plugin.getBankOnStart());
+        assertTrue(plugin.isBanking());
     }
 
     @Test
@@ -136,7 +136,7 @@ class FightTest extends DorsalorTestBase {
         assertTrue(tick().contains("interact Item 385"));
         client.inventory.clear();
         assertTrue(tick().contains("ERROR " + hidden(EatFood.class, "strings", 0)));
-        assertTrue(plugin.getBankOnStart());
+        assertTrue(plugin.isBanking());
     }
 
     @Test

@@ -25,7 +25,7 @@ class PluginTest extends DorsalorTestBase {
     void startRegistersTheHandlerAndOverlaysAndStopRemovesThem() throws Exception {
         config("bankOnStart", true);
         tick();
-        assertTrue(plugin.getBankOnStart());
+        assertTrue(plugin.isBanking());
         assertEquals(2, host.overlayManager.getOverlays().size());
         chat(ChatMessageType.GAMEMESSAGE);
         assertEquals(1, plugin.getPhase());
@@ -67,7 +67,7 @@ class PluginTest extends DorsalorTestBase {
         int[] before = render(box, 120);
         plugin.incrementPhase();
         int[] phase = render(box, 120);
-        plugin.setBankOnStart(true);
+        plugin.setBanking(true);
         int[] banking = render(box, 120);
         plugin.setPaused(true);
         assertNotEquals(List.of(before), List.of(phase));

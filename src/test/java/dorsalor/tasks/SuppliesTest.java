@@ -52,7 +52,7 @@ class SuppliesTest extends DorsalorTestBase {
         assertTrue(tick().contains("interact Item 385"));
         client.inventory.set(27, new Item(554, "Rune", 1));
         assertFalse(tick().contains("interact TileItem 12"));
-        assertTrue(plugin.getBankOnStart());
+        assertTrue(plugin.isBanking());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class SquireDorsalor extends SquirePlugin {
     @Inject
     private SquireDorsalorConfig config;
 
-    boolean bankOnStart = false;
+    boolean banking = false;
     boolean ready;
     int phase = 0;
 
@@ -135,12 +135,12 @@ public class SquireDorsalor extends SquirePlugin {
         }
     }
 
-    public boolean getBankOnStart() {
-        return bankOnStart;
+    public boolean isBanking() {
+        return banking;
     }
 
-    public void setBankOnStart(boolean value) {
-        this.bankOnStart = value;
+    public void setBanking(boolean value) {
+        this.banking = value;
     }
 
     public List<WorldPoint> getTiles() {
@@ -156,7 +156,7 @@ public class SquireDorsalor extends SquirePlugin {
         overlayManager.add(overlay);
 
         phase = 0;
-        bankOnStart = config.bankOnStart();
+        banking = config.bankOnStart();
         setPaused(false);
     }
 

@@ -24,7 +24,7 @@ public class SquireDorsalorBox extends Overlay {
     public Dimension render(Graphics2D graphics) {
         String[] lines = {
                 "Phase: " + plugin.getPhase(),
-                "Banking: " + plugin.getBankOnStart(),
+                "Banking: " + plugin.isBanking(),
                 "Paused: " + plugin.isPaused()
         };
         graphics.setColor(Color.WHITE);
