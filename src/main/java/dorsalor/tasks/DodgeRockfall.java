@@ -27,14 +27,14 @@ public class DodgeRockfall extends DorsalorTask
         return a == null;
     }
 
-    private static boolean isZero4(int a) {
+    private static boolean isZero(int a) {
         return a == 0;
     }
 
     @Override
 	public boolean performTask()
 	{
-		if (isZero4(hasGraphicsAt(localPlayer.getWorldLocation()) ? 1 : 0))
+		if (isZero(hasGraphicsAt(localPlayer.getWorldLocation()) ? 1 : 0))
 		{
 			return flags[0] != 0;
 		}

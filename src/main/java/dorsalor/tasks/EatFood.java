@@ -39,7 +39,7 @@ public class EatFood extends DorsalorTask
         }
 
 		Item food = Inventory.getFirst(item -> item.hasAction(strings[ints[3]]));
-		if (isNull2(food)) {
+		if (isNull(food)) {
             Log.error(strings[ints[0]]);
 			plugin.setBanking(ints[1] != 0);
 			return ints[0] != 0;
@@ -50,7 +50,7 @@ public class EatFood extends DorsalorTask
 		return ints[1] != 0;
 	}
 
-    private static void initStrings2() {
+    private static void initStrings() {
         strings = new String[ints[2]];
         EatFood.strings[ints[0]] = EatFood.xorDecode("", "");
         EatFood.strings[ints[1]] = EatFood.xorDecode("", "");
@@ -82,7 +82,7 @@ public class EatFood extends DorsalorTask
         return a < a2;
     }
 
-    private static boolean isNull2(Object a) {
+    private static boolean isNull(Object a) {
         return a == null;
     }
 
@@ -99,7 +99,7 @@ public class EatFood extends DorsalorTask
         }
     }
 
-    private static void initInts3() {
+    private static void initInts() {
         ints = new int[4];
         ints[0] = (0x82 ^ 0x8D ^ "  ".length()) & (0x57 ^ 0x7D ^ (0x73 ^ 0x54) ^ -" ".length());
         ints[1] = " ".length();
@@ -112,7 +112,7 @@ public class EatFood extends DorsalorTask
     }
 
     static {
-        EatFood.initInts3();
-        EatFood.initStrings2();
+        EatFood.initInts();
+        EatFood.initStrings();
     }
 }

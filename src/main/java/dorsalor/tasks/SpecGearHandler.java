@@ -35,7 +35,7 @@ public class SpecGearHandler extends DorsalorTask
 	public boolean performTask()
 	{
         String specGearStr = config.specGear().getSelected();
-        if (!isNotNull3(specGearStr) || isNonZero6(specGearStr.equals(strings[ints[0]]) ? 1 : 0)) {
+        if (!isNotNull(specGearStr) || isNonZero(specGearStr.equals(strings[ints[0]]) ? 1 : 0)) {
             return ints[0] != 0;
         }
         if (!greaterOrEqual(CombatOptions.getSpecialAttackEnergy(), this.getSpecCost()) || lessThan(this.listener.getBitValue(), ints[1])) {
@@ -44,19 +44,19 @@ public class SpecGearHandler extends DorsalorTask
         }
 		
 		int weapon = specGearSetup().get(EquipmentInventorySlot.WEAPON);
-		if (isZero5(Arrays.stream(Static.getClient().getEnum(ints[2]).getKeys())
-		        .anyMatch(i -> equals2(i, weapon) ? (ints[3] & 1) != 0 : (ints[0] & 1) != 0) ? 1 : 0))
+		if (isZero(Arrays.stream(Static.getClient().getEnum(ints[2]).getKeys())
+		        .anyMatch(i -> intEquals(i, weapon) ? (ints[3] & 1) != 0 : (ints[0] & 1) != 0) ? 1 : 0))
 		{
 			Log.warn(strings[ints[3]]);
 			return ints[0] != 0;
 		}
 		
-		if (isZero5(specGearSetup().isEquipped() ? 1 : 0))
+		if (isZero(specGearSetup().isEquipped() ? 1 : 0))
 		{
 			specGearSetup().swap();
 		}
 		
-		if (isNonZero6(CombatOptions.isSpecialAttackActivated() ? 1 : 0))
+		if (isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0))
 		{
 			return ints[0] != 0;
 		}
@@ -67,7 +67,7 @@ public class SpecGearHandler extends DorsalorTask
 
 	private void equipSpecLoadout() {
 		EquipmentSetup equipmentSetup = ((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup();
-		if (isZero5(equipmentSetup.isEquipped() ? 1 : 0)) {
+		if (isZero(equipmentSetup.isEquipped() ? 1 : 0)) {
 			equipmentSetup.swap();
 		}
 	}
@@ -77,21 +77,21 @@ public class SpecGearHandler extends DorsalorTask
 		return config.specGear().selected(EquipmentSetup.class);
 	}
 
-    private static boolean isNonZero6(int a) {
+    private static boolean isNonZero(int a) {
         return a != 0;
     }
 
-    private static boolean isNotNull3(Object a) {
+    private static boolean isNotNull(Object a) {
         return a != null;
     }
 
-    private static void initStrings3() {
+    private static void initStrings() {
         strings = new String[ints[5]];
         SpecGearHandler.strings[ints[0]] = SpecGearHandler.xorDecode("", "");
         SpecGearHandler.strings[ints[3]] = SpecGearHandler.xorDecode("", "");
     }
 
-    private static boolean isZero5(int a) {
+    private static boolean isZero(int a) {
         return a == 0;
     }
 
@@ -124,11 +124,11 @@ public class SpecGearHandler extends DorsalorTask
         return String.valueOf(plainText);
     }
 
-    private static boolean equals2(int a, int a2) {
+    private static boolean intEquals(int a, int a2) {
         return a == a2;
     }
 
-    private static void initInts4() {
+    private static void initInts() {
         ints = new int[6];
         ints[0] = (0xA9 ^ 0x98) & ~(0x28 ^ 0x19);
         ints[1] = 3 + 112 - 64 + 92 ^ 29 + 71 - 68 + 135;
@@ -145,7 +145,7 @@ public class SpecGearHandler extends DorsalorTask
 	}
 
     static {
-        SpecGearHandler.initInts4();
-        SpecGearHandler.initStrings3();
+        SpecGearHandler.initInts();
+        SpecGearHandler.initStrings();
     }
 }

@@ -39,16 +39,16 @@ public class ThrallTask extends DorsalorTask
 		}
 
 		// Casts only while this varbit reads 0.
-		int thrallState = Vars.getBit(constants3[1]);
+		int thrallState = Vars.getBit(constants[1]);
 		if (thrallState != 0)
 		{
 			return false;
 		}
 
 		// the item must be carried or worn for the cast
-		if (!targetNpc.isDead() && active && (Inventory.contains(constants3[3]) || Equipment.contains(constants3[3])))
+		if (!targetNpc.isDead() && active && (Inventory.contains(constants[3]) || Equipment.contains(constants[3])))
 		{
-			Magic.cast(SpellBook.Necromancy.RESURRECT_GREATER_GHOST, constants3[0], constants3[4]);
+			Magic.cast(SpellBook.Necromancy.RESURRECT_GREATER_GHOST, constants[0], constants[4]);
 
 			return true;
 		}
@@ -59,23 +59,23 @@ public class ThrallTask extends DorsalorTask
 	private boolean canResurrectGhost()
 	{
 		// Boosted prayer must be above 6, so 7 or more.
-		return SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() && Skills.getBoostedLevel(Skill.PRAYER) > constants3[5];
+		return SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() && Skills.getBoostedLevel(Skill.PRAYER) > constants[5];
 	}
 
-	private static int[] constants3;
+	private static int[] constants;
 	private static void initConstants()
 	{
-		constants3 = new int[6];
-		constants3[0] = 0;
-		constants3[1] = 12413;
-		constants3[2] = 1;
-		constants3[3] = 25818;
-		constants3[4] = 57;
-		constants3[5] = 6;
+		constants = new int[6];
+		constants[0] = 0;
+		constants[1] = 12413;
+		constants[2] = 1;
+		constants[3] = 25818;
+		constants[4] = 57;
+		constants[5] = 6;
 	}
 	static
 	{
-		// Fills constants3 before any instance reads it.
+		// Fills constants before any instance reads it.
 		initConstants();
 	}
 
