@@ -28,7 +28,7 @@ public abstract class DorsalorBaseTask extends Task {
    }
 
    protected BankLoadout getBankLoadout() {
-      return (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
+      return config.bankLoadout().selected(BankLoadout.class);
    }
 
    protected abstract boolean performTask();

@@ -119,7 +119,7 @@ public class DorsalorEventHandler
         }
     }
 
-    @Subscribe(priority = 2.1474836E09F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage event)
     {
         String message = event.getMessage();
@@ -147,7 +147,7 @@ public class DorsalorEventHandler
         return paramInt != 0;
     }
 
-    @Subscribe(priority = -2.1474836E09F)
+    @Subscribe(priority = Integer.MIN_VALUE)
     public void onGameTick(GameTick event)
     {
     }
@@ -160,7 +160,7 @@ public class DorsalorEventHandler
         lookupStrings[constants[2]] = decryptWithCipher("", "");
     }
 
-    @Subscribe(priority = 2.1474836E09F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned event)
     {
         event.getNpc();

@@ -66,7 +66,7 @@ public class SpecGearHandler extends DorsalorTask
 	}
 
 	private void equipSpecLoadout() {
-		EquipmentSetup equipmentSetup = ((BankLoadout)this.config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup();
+		EquipmentSetup equipmentSetup = this.config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup();
 		if (isZero(equipmentSetup.isEquipped() ? 1 : 0)) {
 			equipmentSetup.swap();
 		}
