@@ -55,14 +55,14 @@ public class AttackBoss extends DorsalorTask {
     @Override
     public boolean performTask() {
         final Actor interacting = Players.getLocal().getInteracting();
-        if ((interacting != null ? 1 : 0) != 0) {
+        if (interacting != null) {
             final String optionsStr = options[constants2[0]];
-            if ((interacting.hasAction(action -> optionsStr.equals(action)) ? 1 : 0) != 0) {
+            if (interacting.hasAction(action -> optionsStr.equals(action))) {
                 return constants2[0] != 0;
             }
         }
 
-        if ((targetNpc.isDead() ? 1 : 0) != 0) {
+        if (targetNpc.isDead()) {
             return constants2[0] != 0;
         }
 

@@ -40,12 +40,12 @@ public class BuryBonesTask extends Task
 	public boolean run()
 	{
 
-		if (BuryBonesTask.isZero(config.lootBigBones() ? 1 : 0))
+		if (!config.lootBigBones())
 		{
 			return intConstants[0] != 0;
 		}
 
-		if (BuryBonesTask.isZero(dorsalor.isActive() ? 1 : 0))
+		if (!dorsalor.isActive())
 		{
 			return intConstants[0] != 0;
 		}
@@ -76,7 +76,7 @@ public class BuryBonesTask extends Task
 			return intConstants[0] != 0;
 		}
 
-		if (BuryBonesTask.isNonZero(Inventory.isFull() ? 1 : 0))
+		if (Inventory.isFull())
 		{
 			item = Inventory.getFirst(invItem -> DorsalorData.singleName.contains(invItem.getName()));
 
@@ -115,19 +115,9 @@ public class BuryBonesTask extends Task
 		this.state = dorsalor.getState();
 	}
 
-	private static boolean isNonZero(int n)
-	{
-		return n != 0;
-	}
-
 	private static boolean isLess(int left, int right)
 	{
 		return left < right;
-	}
-
-	private static boolean isZero(int n)
-	{
-		return n == 0;
 	}
 
 	private static boolean isNotNull(Object object)

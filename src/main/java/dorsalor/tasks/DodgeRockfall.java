@@ -27,14 +27,10 @@ public class DodgeRockfall extends DorsalorTask
         return a == null;
     }
 
-    private static boolean isZero(int a) {
-        return a == 0;
-    }
-
     @Override
 	public boolean performTask()
 	{
-		if (isZero(hasGraphicsAt(localPlayer.getWorldLocation()) ? 1 : 0))
+		if (!hasGraphicsAt(localPlayer.getWorldLocation()))
 		{
 			return flags[0] != 0;
 		}

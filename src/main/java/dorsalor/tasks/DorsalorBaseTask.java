@@ -18,12 +18,12 @@ public abstract class DorsalorBaseTask extends Task {
    @Inject protected Client client;
 
    @Override public boolean run() {
-      if (isZero(dorsalor.isBanking() ? 1 : 0)) return false;
+      if (!dorsalor.isBanking()) return false;
       return performTask();
    }
 
    protected boolean isAtBank() {
-      return isNonZero(isInRegion(config.bank().getRegionId()) ? 1 : 0)
+      return isInRegion(config.bank().getRegionId())
           && isLess(Players.getLocal().distanceTo(config.bank().getLocation()), 14);
    }
 
@@ -34,18 +34,12 @@ public abstract class DorsalorBaseTask extends Task {
    protected abstract boolean performTask();
 
    protected boolean isInDorsalorArea() {
-      if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return true;
-      if (isNonZero(DorsalorData.arena.contains(Players.getLocal()) ? 1 : 0))
+      if (client.isInInstancedRegion()) return true;
+      if (DorsalorData.arena.contains(Players.getLocal()))
          return true;
       return false;
    }
 
-   private static boolean isNonZero(int n){
-      return n!=0;
-   }
-   private static boolean isZero(int n){
-      return n==0;
-   }
    private static boolean isEqual(int a, int b){
       return a==b;
    }
@@ -60,7 +54,7 @@ public abstract class DorsalorBaseTask extends Task {
    public int getRegionId() {
       WorldPoint wp = client.getLocalPlayer().getWorldLocation();
       LocalPoint lp = client.getLocalPlayer().getLocalLocation();
-      if(isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+      if(client.isInInstancedRegion()) {
          return WorldPoint.fromLocalInstance(client, lp).getRegionID();
       }
       return wp.getRegionID();

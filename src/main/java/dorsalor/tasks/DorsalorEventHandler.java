@@ -128,23 +128,18 @@ public class DorsalorEventHandler
         {
             return;
         }
-        if (isNonZero(message.contains(lookupStrings[constants[0]]) ? 1 : 0))
+        if (message.contains(lookupStrings[constants[0]]))
         {
             reset();
             System.out.println(lookupStrings[constants[1]]);
             dorsalor.incrementPhase();
         }
 
-        if (isNonZero(message.contains(lookupStrings[constants[2]]) ? 1 : 0))
+        if (message.contains(lookupStrings[constants[2]]))
         {
             dorsalor.setPaused(constants[1] != 0);
             reset();
         }
-    }
-
-    private static boolean isNonZero(int paramInt)
-    {
-        return paramInt != 0;
     }
 
     @Subscribe(priority = Integer.MIN_VALUE)

@@ -57,8 +57,7 @@ public abstract class DorsalorTask extends Task
     {
         for (GraphicsObject obj : client.getGraphicsObjects())
         {
-            if (intEquals(obj.getId(), DorsalorData.rockfallGraphicId) && isNonZero(WorldPoint.fromLocal(client, obj.getLocation()).equals(location) ? 1 : 0
-                    ))
+            if (intEquals(obj.getId(), DorsalorData.rockfallGraphicId) && WorldPoint.fromLocal(client, obj.getLocation()).equals(location))
             {
                 return constants[1] != 0;
             }
@@ -83,16 +82,13 @@ public abstract class DorsalorTask extends Task
     {
         NPC nearest = NPCs.getNearest(new String[]{lookupStrings[constants[1]]});
 
-        if (isNonZero(attackNpc ? 1 : 0
-                ) && isNotNull(nearest))
+        if (attackNpc && isNotNull(nearest))
         {
             return nearest.getWorldArea()
                     .offset(constants[1])
                     .toWorldPointList()
                     .stream()
-                    .filter(x -> isZero(hasGraphicsAt(x) ?1:0) && isNonZero(Reachable.isWalkable(x) ? 1 : 0
-                            ) && isNonZero(nearest.getWorldArea().isInMeleeDistance(x) ? 1 : 0
-                            ))
+                    .filter(x -> !hasGraphicsAt(x) && Reachable.isWalkable(x) && nearest.getWorldArea().isInMeleeDistance(x))
                     .min(Comparator.comparingInt(t -> t.distanceTo(localPlayer)))
                     .orElse(null);
         }
@@ -102,7 +98,7 @@ public abstract class DorsalorTask extends Task
                     .offset(constants[4])
                     .toWorldPointList()
                     .stream()
-                    .filter(x -> isZero(hasGraphicsAt(x) ?1:0))
+                    .filter(x -> !hasGraphicsAt(x))
                     .min(Comparator.comparingInt(t -> t.distanceTo(localPlayer)))
                     .orElse(null);
         }
@@ -113,13 +109,12 @@ public abstract class DorsalorTask extends Task
     // True while in an instanced region or inside the fight area
     protected boolean isInDorsalorArea()
     {
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0))
+        if (client.isInInstancedRegion())
         {
             return constants[1] != 0;
         }
 
-        if (isNonZero(DorsalorData.arena.contains(Players.getLocal()) ? 1 : 0
-                ))
+        if (DorsalorData.arena.contains(Players.getLocal()))
         {
             return constants[1] != 0;
         }
@@ -147,7 +142,7 @@ public abstract class DorsalorTask extends Task
     public boolean run()
     {
         active = plugin.isActive();
-        if (isZero(isInDorsalorArea() ?1:0))
+        if (!isInDorsalorArea())
         {
             return constants[0] != 0;
         }
@@ -187,21 +182,11 @@ public abstract class DorsalorTask extends Task
         return paramInt1 == paramInt2;
     }
 
-    private static boolean isNonZero(int paramInt)
-    {
-        return paramInt != 0;
-    }
-
     private static void initStrings()
     {
         lookupStrings = new String[constants[2]];
         lookupStrings[constants[0]] = decryptDes("", "");
         lookupStrings[constants[1]] = decryptBlowfish("", "");
-    }
-
-    private static boolean isZero(int paramInt)
-    {
-        return paramInt == 0;
     }
 
     private static String decryptBlowfish(String paramString1, String paramString2)

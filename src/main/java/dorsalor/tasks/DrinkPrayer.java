@@ -50,8 +50,8 @@ public class DrinkPrayer extends Task
 		Item prayerPotion = Inventory.getFirst(item ->
 		{
 			int n;
-			if (isZero(item.getName().toLowerCase().contains(strings[ints[1]]) ? 1 : 0)
-					&& !isNonZero(item.getName().toLowerCase().contains(strings[ints[2]]) ? 1 : 0))
+			if (!item.getName().toLowerCase().contains(strings[ints[1]])
+					&& !item.getName().toLowerCase().contains(strings[ints[2]]))
 			{
 				n = ints[0];
 			}
@@ -87,10 +87,6 @@ public class DrinkPrayer extends Task
         return a < a2;
     }
 
-    private static boolean isNonZero(int a) {
-        return a != 0;
-    }
-
     private static void initStrings() {
         strings = new String[ints[3]];
         DrinkPrayer.strings[ints[0]] = DrinkPrayer.decryptDes("", "");
@@ -118,10 +114,6 @@ public class DrinkPrayer extends Task
             exp.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 
     private static String xorDecode(String cipherText, String secretKey) {

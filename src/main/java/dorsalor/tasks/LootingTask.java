@@ -41,7 +41,7 @@ public class LootingTask extends Task
 	{
 		TileItem tileItem;
 
-		if (LootingTask.isZero(dorsalor.isActive() ? 1 : 0))
+		if (!dorsalor.isActive())
 		{
 			return intConstants[0] != 0;
 		}
@@ -55,20 +55,20 @@ public class LootingTask extends Task
 		}
 
 		// Primary loot, plus boosting loot only when boosting looting is enabled
-		tileItem = TileItems.getNearest(item -> !(LootingTask.isZero(DorsalorData.primaryNames.contains(item.getName()) ? 1 : 0) && (!LootingTask.isNonZero(config.lootBoosting() ? 1 : 0) || !LootingTask.isNonZero(DorsalorData.boostingLootNames.contains(item.getName()) ? 1 : 0))));
+		tileItem = TileItems.getNearest(item -> !(!DorsalorData.primaryNames.contains(item.getName()) && (!config.lootBoosting() || !DorsalorData.boostingLootNames.contains(item.getName()))));
 
 		if (LootingTask.isNull(tileItem))
 		{
 			tileItem = TileItems.getNearest(item -> DorsalorData.secondaryNames.contains(item.getName()));
 
-			if (!(LootingTask.isNotNull(tileItem) && LootingTask.isZero(Inventory.isFull() ? 1 : 0)))
+			if (!(LootingTask.isNotNull(tileItem) && !Inventory.isFull()))
 			{
 				return intConstants[0] != 0;
 			}
 
 		}
 
-		if (LootingTask.isNonZero(Inventory.isFull() ? 1 : 0))
+		if (Inventory.isFull())
 		{
 			Item inventoryItem = Inventory.getFirst(item -> DorsalorData.singleName.contains(item.getName()));
 
@@ -104,16 +104,6 @@ public class LootingTask extends Task
 		this.config = config;
 		this.dorsalor = dorsalor;
 		this.state = dorsalor.getState();
-	}
-
-	private static boolean isZero(int n)
-	{
-		return n == 0;
-	}
-
-	private static boolean isNonZero(int n)
-	{
-		return n != 0;
 	}
 
 	private static boolean isNotNull(Object object)

@@ -70,7 +70,7 @@ public class PathToBoss extends DorsalorBaseTask {
 
     @Override
     public boolean run() {
-        if ((dorsalor.isBanking() ? 1 : 0) != 0) {
+        if (dorsalor.isBanking()) {
             return false;
         }
         return performTask();
@@ -83,19 +83,19 @@ public class PathToBoss extends DorsalorBaseTask {
 
     @Override
     public boolean performTask() {
-        if ((isInDorsalorArea() ? 1 : 0) != 0) {
+        if (isInDorsalorArea()) {
             return constants[3] != 0;
         }
-        if ((dorsalor.isPaused() ? 1 : 0) != 0) {
+        if (dorsalor.isPaused()) {
             dorsalor.forceStop();
             return constants[6] != 0;
         }
         final Player player = Players.getLocal();
-        if ((null == player ? 1 : 0) != 0) {
+        if (null == player) {
             return constants[3] != 0;
         }
-        if ((bossArea.contains(player) ? 1 : 0) != 0) {
-            if ((Dialog.isViewingOptions() ? 1 : 0) != 0) {
+        if (bossArea.contains(player)) {
+            if (Dialog.isViewingOptions()) {
                 final String[] optionsStr = new String[constants[6]];
                 optionsStr[constants[3]] = options[constants[3]];
                 Dialog.chooseOption(optionsStr);
@@ -123,10 +123,10 @@ public class PathToBoss extends DorsalorBaseTask {
                         && candidate.getName().equals(objectName)
                         && candidate.hasAction(action));
 
-        if ((object == null ? 1 : 0) != 0) {
+        if (object == null) {
             return;
         }
-        if ((player.isMoving() ? 1 : 0) != 0) {
+        if (player.isMoving()) {
             return;
         }
 

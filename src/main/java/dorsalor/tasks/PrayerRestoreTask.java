@@ -40,10 +40,10 @@ public class PrayerRestoreTask extends DorsalorBaseTask {
    }
 
    @Override protected boolean performTask() {
-      if (isZero(config.ardyCloak() ? 1 : 0)) return false;
+      if (!config.ardyCloak()) return false;
       if (isGreaterOrEqual(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER)))
          return false;
-      if (isZero(isInRegion(DorsalorData.monasteryRegionId) ? 1 : 0)) {
+      if (!isInRegion(DorsalorData.monasteryRegionId)) {
          Item ardyCloak = Inventory.getFirst(item -> item.getName().startsWith(strings[6]));
          if (isNull(ardyCloak)) ardyCloak =
              Equipment.getFirst(item -> item.getName().startsWith(strings[5]));
@@ -55,8 +55,8 @@ public class PrayerRestoreTask extends DorsalorBaseTask {
          return true;
       }
 
-      TileObject nearest = TileObjects.getNearest(object -> isNonZero(object.getName().equals(strings[3]) ? 1 : 0)
-          && isNonZero(object.hasAction(strings[4]) ? 1 : 0));
+      TileObject nearest = TileObjects.getNearest(object -> object.getName().equals(strings[3])
+          && object.hasAction(strings[4]));
       if (isNull(nearest)) return false;
       nearest.interact(strings[2]);
       return true;
@@ -117,12 +117,6 @@ public class PrayerRestoreTask extends DorsalorBaseTask {
    }
    private static boolean isNull(Object o){
       return o==null;
-   }
-   private static boolean isNonZero(int n){
-      return n!=0;
-   }
-   private static boolean isZero(int n){
-      return n==0;
    }
    private static boolean isEqual(int a, int b){
       return a==b;

@@ -35,7 +35,7 @@ public class SpecGearHandler extends DorsalorTask
 	public boolean performTask()
 	{
         String specGearStr = config.specGear().getSelected();
-        if (!isNotNull(specGearStr) || isNonZero(specGearStr.equals(strings[ints[0]]) ? 1 : 0)) {
+        if (!isNotNull(specGearStr) || specGearStr.equals(strings[ints[0]])) {
             return ints[0] != 0;
         }
         if (!greaterOrEqual(CombatOptions.getSpecialAttackEnergy(), this.getSpecCost()) || lessThan(this.listener.getBitValue(), ints[1])) {
@@ -44,19 +44,19 @@ public class SpecGearHandler extends DorsalorTask
         }
 		
 		int weapon = specGearSetup().get(EquipmentInventorySlot.WEAPON);
-		if (isZero(Arrays.stream(Static.getClient().getEnum(ints[2]).getKeys())
-		        .anyMatch(i -> intEquals(i, weapon) ? (ints[3] & 1) != 0 : (ints[0] & 1) != 0) ? 1 : 0))
+		if (!Arrays.stream(Static.getClient().getEnum(ints[2]).getKeys())
+		        .anyMatch(i -> intEquals(i, weapon) ? (ints[3] & 1) != 0 : (ints[0] & 1) != 0))
 		{
 			Log.warn(strings[ints[3]]);
 			return ints[0] != 0;
 		}
 		
-		if (isZero(specGearSetup().isEquipped() ? 1 : 0))
+		if (!specGearSetup().isEquipped())
 		{
 			specGearSetup().swap();
 		}
 		
-		if (isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0))
+		if (CombatOptions.isSpecialAttackActivated())
 		{
 			return ints[0] != 0;
 		}
@@ -67,7 +67,7 @@ public class SpecGearHandler extends DorsalorTask
 
 	private void equipSpecLoadout() {
 		EquipmentSetup equipmentSetup = this.config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup();
-		if (isZero(equipmentSetup.isEquipped() ? 1 : 0)) {
+		if (!equipmentSetup.isEquipped()) {
 			equipmentSetup.swap();
 		}
 	}
@@ -77,10 +77,6 @@ public class SpecGearHandler extends DorsalorTask
 		return config.specGear().selected(EquipmentSetup.class);
 	}
 
-    private static boolean isNonZero(int a) {
-        return a != 0;
-    }
-
     private static boolean isNotNull(Object a) {
         return a != null;
     }
@@ -89,10 +85,6 @@ public class SpecGearHandler extends DorsalorTask
         strings = new String[ints[5]];
         SpecGearHandler.strings[ints[0]] = SpecGearHandler.xorDecode("", "");
         SpecGearHandler.strings[ints[3]] = SpecGearHandler.xorDecode("", "");
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 
     private static boolean lessThan(int a, int a2) {

@@ -39,7 +39,7 @@ public class StaminaTask extends Task {
       Item staminaPot = Inventory.getFirst(item -> item.getName().contains(strings[2]));
       if (isNull(staminaPot)) return false;
       if (isGreaterOrEqual(Movement.getRunEnergy(), 30)) return false;
-      if (isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+      if (Movement.isStaminaBoosted()) {
          if (isLess(Movement.getRunEnergy(), 10)) {
             staminaPot.interact(strings[0]);
             return true;
@@ -86,9 +86,6 @@ public class StaminaTask extends Task {
    }
    private static boolean isNull(Object o){
       return o==null;
-   }
-   private static boolean isNonZero(int n){
-      return n!=0;
    }
    private static boolean isLess(int a, int b){
       return a<b;

@@ -30,16 +30,13 @@ public class ToggleRunTask extends Task {
     // Turns run on when it is off and enough energy is left.
     @Override
     public boolean run() {
-        if (isNonZero(Movement.isRunEnabled() ? 1 : 0)) {
+        if (Movement.isRunEnabled()) {
             return (constants[0]) != 0;
         } else if (isLessThan(Movement.getRunEnergy(),constants[1])) {
             return (constants[0]) != 0;
         }
         Movement.toggleRun();
         return (constants[2]) != 0;
-    }
-    private static boolean isNonZero(int n){
-        return (n)!=(0);
     }
 
     @Inject

@@ -43,21 +43,21 @@ public class WithdrawItems extends DorsalorBaseTask {
 
     @Override
     public boolean performTask() {
-        if ((isAtBank() ? 1 : 0) == 0) {
+        if (!isAtBank()) {
             return constants[0] != 0;
         }
-        if ((null == getBankLoadout() ? 1 : 0) != 0) {
+        if (null == getBankLoadout()) {
             Log.error(labels[constants[0]]);
 
             return constants[0] != 0;
         }
-        if ((getBankLoadout().needsToBank() ? 1 : 0) == 0) {
+        if (!getBankLoadout().needsToBank()) {
             dorsalor.setBanking(constants[0] != 0);
             Bank.close();
 
             return constants[0] != 0;
         }
-        if ((BankLoadouts.withdrawWithRetries(getBankLoadout(), constants[1]) ? 1 : 0) == 0) {
+        if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), constants[1])) {
             Log.info(labels[constants[2]]);
             return constants[0] != 0;
         }
