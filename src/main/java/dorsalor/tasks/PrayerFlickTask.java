@@ -23,12 +23,9 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.Projectiles;
 import net.unethicalite.api.widgets.Prayers;
 
-/**
- * Priority is one below Integer.MAX_VALUE.
- */
 @TaskDesc(
 	name = "Prayer Flicking",
-	priority = 2147483646
+	priority = Integer.MAX_VALUE - 1
 )
 public class PrayerFlickTask extends Task
 {
