@@ -12,7 +12,7 @@ import net.unethicalite.api.game.Combat;
 @TaskDesc(name = "Drinking boost", priority = 10000)
 public class DrinkBoost extends DorsalorTask
 {
-    private static int[] ids;
+    private static int[] constants;
 
 	@Inject
 	protected DrinkBoost(SquireDorsalor dorsalor, SquireDorsalorConfig config, DorsalorEventHandler eventHandler, Client client)
@@ -23,15 +23,15 @@ public class DrinkBoost extends DorsalorTask
 	@Override
 	public boolean performTask()
 	{
-		return Combat.drinkBoostingPotion(ids[0]);
+		return Combat.drinkBoostingPotion(constants[0]);
 	}
 
-    private static void initIds() {
-        ids = new int[1];
-        ids[0] = 0x45 ^ 0x7F ^ (0xC8 ^ 0xC0);
+    private static void initConstants() {
+        constants = new int[1];
+        constants[0] = 0x45 ^ 0x7F ^ (0xC8 ^ 0xC0);
     }
 
     static {
-        DrinkBoost.initIds();
+        DrinkBoost.initConstants();
     }
 }
